@@ -6,7 +6,7 @@ package es.ralranor.service;
  *
  * @param <T> entity type
  */
-public interface RelatedEntitiesCheckerRegistry<T> {
+public interface RelatedEntitiesCheckerRegistry<T> extends Iterable<RelatedEntity<T>> {
 
     /**
      * Adds a RelatedEntity instance to the registry.
@@ -22,5 +22,10 @@ public interface RelatedEntitiesCheckerRegistry<T> {
      * @return true if already registered
      */
     boolean contains(RelatedEntity<T> relatedEntity);
+
+    /**
+     * @return number of registered RelatedEntity instances
+     */
+    int count();
 
 }
