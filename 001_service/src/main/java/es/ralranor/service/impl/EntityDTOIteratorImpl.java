@@ -38,4 +38,8 @@ public class EntityDTOIteratorImpl<D extends IEntity, T extends IEntityDTO> impl
     public void setRepositoryEntityIterator(EntityIterator<D> repositoryEntityIterator) {
         this.repositoryEntityIterator = repositoryEntityIterator;
     }
+
+    public void setAssembler(IEntityDTOAssembler<D, T> assembler) {
+        this.assembler = assembler;
+    }
 }

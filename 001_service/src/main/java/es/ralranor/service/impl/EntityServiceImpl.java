@@ -61,8 +61,8 @@ public abstract class EntityServiceImpl<D extends IEntity, T extends IEntityDTO>
             entity = getRepository().findEntityById(id);
         }
 
-        // The old state must be captured before mergeDTO changes the entity; with no publisher it
-        // is skipped and stays null.
+        // The old state must be captured before mergeDTO changes the entity; with no publisher, or
+        // no entity to copy on an insert, it stays null.
         T oldEntityDTO = keepOldEntityDTO(entity);
         entity = mergeDTO(entity, entityDTO);
 
@@ -81,7 +81,7 @@ public abstract class EntityServiceImpl<D extends IEntity, T extends IEntityDTO>
 
     private T keepOldEntityDTO(D entity) {
         T entityDTO = null;
-        if (null != entityEventPublisher) {
+        if (null != entityEventPublisher && null != entity) {
             entityDTO = toDTO(entity);
         }
         return entityDTO;
