@@ -9,6 +9,15 @@ public abstract class EntityHierarchicalServiceImpl<D extends IEntity, T extends
         extends EntityServiceImpl<D, T> implements IEntityHierarchicalServiceImpl<D, T> {
 
     /**
+     * Declared here so that the class's read-only transaction covers it: Spring's annotation does
+     * not reach a default method inherited from an interface.
+     */
+    @Override
+    public List<T> getRootNodes(int first, int count) {
+        return IEntityHierarchicalServiceImpl.super.getRootNodes(first, count);
+    }
+
+    /**
      * Returns DTOs for a page of children of the given parent, first and count passed straight to
      * the repository.
      */
