@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface IEntityGroupedService<T extends IEntityDTO> {
 
-    List<T> getEntities(Integer idGroup, String filter, boolean ascending, int first, int count);
+    List<T> getEntities(Integer idGroup, String orderBy, boolean ascending, int first, int count);
     int getEntitiesCount(Integer idGroup);
 
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface EntityDTOIterator<T extends IEntityDTO> {
 
-    int iterate(int batchSize, IterateEntitiesCallback<T> callback);
+    int iterate(int firstResult, IterateEntitiesCallback<T> callback);
     int iterate(IterateEntitiesCallback<T> callback);
 
 
