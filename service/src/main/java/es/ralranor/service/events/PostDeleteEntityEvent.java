@@ -8,8 +8,8 @@ public class PostDeleteEntityEvent<T extends IEntityDTO> extends AbstractEntityE
      * Takes any Object as source, unlike the insert event, so callers are not held to the DTO
      * type.
      */
-    public PostDeleteEntityEvent(Object savedEntity) {
-        super(savedEntity);
+    public PostDeleteEntityEvent(Object entity) {
+        super(entity);
     }
 
     @Override

@@ -7,8 +7,8 @@ public class PreDeleteEntityEvent<T extends IEntityDTO> extends AbstractEntityEv
     /**
      * Takes any Object as source, so the DTO type is not checked at compile time.
      */
-    public PreDeleteEntityEvent(Object savedEntity) {
-        super(savedEntity);
+    public PreDeleteEntityEvent(Object entity) {
+        super(entity);
     }
 
     @Override

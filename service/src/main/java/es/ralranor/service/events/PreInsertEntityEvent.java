@@ -7,8 +7,8 @@ public class PreInsertEntityEvent<T extends IEntityDTO> extends AbstractEntityEv
     /**
      * The DTO about to be inserted becomes the event source.
      */
-    public PreInsertEntityEvent(T savedEntity) {
-        super(savedEntity);
+    public PreInsertEntityEvent(T entity) {
+        super(entity);
     }
 
     @Override

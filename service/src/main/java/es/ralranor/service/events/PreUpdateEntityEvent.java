@@ -8,8 +8,8 @@ public class PreUpdateEntityEvent<T extends IEntityDTO> extends AbstractEntityEv
      */
     private final T oldEntity;
 
-    public PreUpdateEntityEvent(T oldEntity, T savedEntity) {
-        super(savedEntity);
+    public PreUpdateEntityEvent(T oldEntity, T newEntity) {
+        super(newEntity);
         this.oldEntity = oldEntity;
     }
 

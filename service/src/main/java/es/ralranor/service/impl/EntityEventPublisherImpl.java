@@ -27,8 +27,8 @@ public class EntityEventPublisherImpl implements EntityEventPublisher, Applicati
     }
 
     @Override
-    public <T extends IEntityDTO> void publishPreUpdateEntityEvent(T oldEntity, T savedEntity) {
-        publisher.publishEvent(new PreUpdateEntityEvent<T>(oldEntity, savedEntity));
+    public <T extends IEntityDTO> void publishPreUpdateEntityEvent(T oldEntity, T newEntity) {
+        publisher.publishEvent(new PreUpdateEntityEvent<T>(oldEntity, newEntity));
     }
 
     @Override
