@@ -7,8 +7,7 @@ import org.springframework.cache.interceptor.SimpleKeyGenerator;
 
 public class MethodSimpleKeyGenerator implements KeyGenerator {
 	public Object generate(Object target, Method method, Object... params) {
-		String methodName = method.getName();
-		return generateKey(methodName, params);
+		return generateKey(method.getName(), params);
 	}
 
 	/**

@@ -51,8 +51,7 @@ public class AssemblerUtils {
                 // A DTO carrying an id but with no paired element refers to an existing entity,
                 // which is loaded rather than rebuilt from the DTO; its fields are not merged.
                 if (domain == null && idEntityInDTO != null) {
-                    D domainElement = repository.findEntityById(idEntityInDTO);
-                    return domainElement;
+                    return repository.findEntityById(idEntityInDTO);
                 } else {
                     return merger.mergeDTO(domain, dto);
                 }
